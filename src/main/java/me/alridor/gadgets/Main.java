@@ -75,6 +75,7 @@ public class Main extends JavaPlugin {
 		mobGun = new MobGun(this);
 
 		settings.setup(this);
+		initDatabase();
 	}
 
 	/**
@@ -98,8 +99,11 @@ public class Main extends JavaPlugin {
 				}
 
 				try {
-					sql = new MySQLConnection("", "", "",
-							"", "");
+					sql = new MySQLConnection(settings.getConfig().getString("MySQL.Host"),
+							settings.getConfig().getString("MySQL.Port"),
+							settings.getConfig().getString("MySQL.Database"),
+							settings.getConfig().getString("MySQL.User"),
+							settings.getConfig().getString("MySQL.Password"));
 					co = sql.getConnection();
 					pointtable = new Table(co, "Stats");
 
@@ -114,8 +118,11 @@ public class Main extends JavaPlugin {
 		log.info("Connecting to MySQL database...");
 		try {
 
-			sql = new MySQLConnection("", "", "",
-					"", "");
+			sql = new MySQLConnection(settings.getConfig().getString("MySQL.Host"),
+					settings.getConfig().getString("MySQL.Port"),
+					settings.getConfig().getString("MySQL.Database"),
+					settings.getConfig().getString("MySQL.User"),
+					settings.getConfig().getString("MySQL.Password"));
 			co = sql.getConnection();
 			pointtable = new Table(co, "Stats");
 

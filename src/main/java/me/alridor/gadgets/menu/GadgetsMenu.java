@@ -100,17 +100,17 @@ public class GadgetsMenu implements Listener {
         // All three remove buttons do the same thing: clear the configured gadgets slot and the
         // helmet, remove any disguise, then close the menu.
         if (item.getItemMeta().getDisplayName().equals("§cRemove the current gadget")) {
-            p.getInventory().setItem(settings.getConfig().getInt("General.Gadgets-Slot"), new ItemStack(Material.AIR));
+            p.getInventory().setItem(settings.getConfig().getInt("General.Gadgets-Slot") - 1, new ItemStack(Material.AIR));
             p.getInventory().setHelmet(new ItemStack(Material.AIR));
             DisguiseAPI.undisguiseToAll(p);
             p.getOpenInventory().close();
         } else if (item.getItemMeta().getDisplayName().equals("§cRemove the current disguise")) {
-            p.getInventory().setItem(settings.getConfig().getInt("General.Gadgets-Slot"), new ItemStack(Material.AIR));
+            p.getInventory().setItem(settings.getConfig().getInt("General.Gadgets-Slot") - 1, new ItemStack(Material.AIR));
             p.getInventory().setHelmet(new ItemStack(Material.AIR));
             DisguiseAPI.undisguiseToAll(p);
             p.getOpenInventory().close();
         } else if (item.getItemMeta().getDisplayName().equals("§cRemove the current other thing")) {
-            p.getInventory().setItem(settings.getConfig().getInt("General.Gadgets-Slot"), new ItemStack(Material.AIR));
+            p.getInventory().setItem(settings.getConfig().getInt("General.Gadgets-Slot") - 1, new ItemStack(Material.AIR));
             p.getInventory().setHelmet(new ItemStack(Material.AIR));
             DisguiseAPI.undisguiseToAll(p);
             p.getOpenInventory().close();
@@ -159,7 +159,7 @@ public class GadgetsMenu implements Listener {
             p.sendMessage("§c| §l- §b§lRight Click §6§lto open the wardrobe!");
             p.sendMessage("§c| ");
             p.sendMessage("§c§l*********************************************");
-            // The wardrobe uses the slot one before the configured gadgets slot. It is cleared
+            // The wardrobe uses the configured gadgets slot, like every gadget. It is cleared
             // first, then filled again after the disguise is removed and the menu is closed.
             p.getInventory().setItem(settings.getConfig().getInt("General.Gadgets-Slot") - 1, new ItemStack(Material.AIR));
             p.getInventory().setHelmet(new ItemStack(Material.AIR));

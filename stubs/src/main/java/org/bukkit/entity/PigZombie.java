@@ -1,0 +1,5 @@
+// Stand-in of the host's PigZombie entity type.
+package org.bukkit.entity;
+
+public class PigZombie extends Zombie {
+}
