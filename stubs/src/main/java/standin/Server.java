@@ -125,8 +125,8 @@ public class Server {
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main"))
                 .getDeclaredConstructor().newInstance();
         plugin.init(new File(folder, "plugins/" + name));
-        Map<?, ?> declared = (Map<?, ?>) description.get("commands");
-        for (Map.Entry<?, ?> entry : declared == null ? new HashMap<>().entrySet() : declared.entrySet()) {
+        Map<?, ?> declared = (Map<?, ?>) description.getOrDefault("commands", new HashMap<>());
+        for (Map.Entry<?, ?> entry : declared.entrySet()) {
             Command command = new Command((String) entry.getKey());
             List<Object> labels = new ArrayList<>();
             labels.add(entry.getKey());

@@ -1,23 +1,16 @@
 // Stand-in of the host's Entity: a location, a velocity that the world applies each tick, a rider.
 package org.bukkit.entity;
 
-import java.util.UUID;
-
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.util.Vector;
 
 public class Entity {
-    private final UUID uuid = UUID.randomUUID();
     private Location location;
     private Vector velocity = new Vector();
     private Entity passenger;
     private Entity vehicle;
     private boolean dead;
-
-    public UUID getUniqueId() {
-        return uuid;
-    }
 
     public Location getLocation() {
         return location.clone();

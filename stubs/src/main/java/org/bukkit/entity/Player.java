@@ -42,10 +42,6 @@ public class Player extends HumanEntity implements CommandSender {
         return op;
     }
 
-    public boolean isOp() {
-        return op;
-    }
-
     public void setOp(boolean op) {
         this.op = op;
     }

@@ -26,10 +26,6 @@ public abstract class JavaPlugin {
         this.dataFolder = dataFolder;
     }
 
-    public File getDataFolder() {
-        return dataFolder;
-    }
-
     public void onLoad() {
     }
 
