@@ -22,7 +22,12 @@ public class World {
 
     public Block getBlockAt(int x, int y, int z) {
         return blocks.computeIfAbsent(x + "," + y + "," + z,
-                key -> new Block(x, y, z, y < 64 ? Material.GRASS : Material.AIR));
+                key -> new Block(x, y, z, flat(y)));
+    }
+
+    /** What the flat world has at height y. */
+    private static Material flat(int y) {
+        return y < 64 ? Material.GRASS : Material.AIR;
     }
 
     public Entity spawnEntity(Location location, EntityType type) {
@@ -73,7 +78,7 @@ public class World {
     public List<Block> getChangedBlocks() {
         List<Block> changed = new ArrayList<>();
         for (Block block : blocks.values()) {
-            if (block.getType() != (block.getY() < 64 ? Material.GRASS : Material.AIR) || block.getData() != 0) {
+            if (block.getType() != flat(block.getY()) || block.getData() != 0) {
                 changed.add(block);
             }
         }
