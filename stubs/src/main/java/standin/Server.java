@@ -33,6 +33,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -195,6 +196,9 @@ public class Server {
                 pluginManager.callEvent(new PlayerToggleSneakEvent(player));
                 player.setSneaking(words[0].equals("sneak"));
                 break;
+            case "quit":
+                pluginManager.callEvent(new PlayerQuitEvent(player));
+                break;
             case "move":
                 pluginManager.callEvent(new PlayerMoveEvent(player));
                 break;
@@ -246,7 +250,7 @@ public class Server {
         InventoryClickEvent event = new InventoryClickEvent(view, slot);
         pluginManager.callEvent(event);
         if (!event.isCancelled()) {
-            view.getTopInventory().setItem(slot, null);
+            view.setItem(slot, null);
         }
     }
 

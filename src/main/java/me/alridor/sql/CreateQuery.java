@@ -32,10 +32,8 @@ public class CreateQuery extends Query {
      * SQL errors are printed, not thrown, so callers cannot tell whether the statement ran.
      */
     public void execute() {
-        try {
-            Statement statement = connection.createStatement();
+        try (Statement statement = connection.createStatement()) {
             statement.execute(sql);
-            statement.close();
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -29,8 +29,7 @@ public class DeleteQuery extends Query {
     }
 
     public void execute() {
-        try {
-            PreparedStatement prest = connection.prepareStatement(sql);
+        try (PreparedStatement prest = connection.prepareStatement(sql)) {
             // JDBC parameters are 1-based and are bound in the order where() was called.
             int i = 1;
             for (Object object : values) {
@@ -38,7 +37,6 @@ public class DeleteQuery extends Query {
                 i++;
             }
             prest.executeUpdate();
-            prest.close();
         } catch (SQLException e) {
             e.printStackTrace();
         }

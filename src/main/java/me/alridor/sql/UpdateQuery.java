@@ -47,15 +47,13 @@ public class UpdateQuery extends Query {
      * printed, not thrown.
      */
     public void execute() {
-        try {
-            PreparedStatement prest = connection.prepareStatement(sql);
+        try (PreparedStatement prest = connection.prepareStatement(sql)) {
             int i = 1;
             for (Object object : values) {
                 prest.setObject(i, object);
                 i++;
             }
             prest.executeUpdate();
-            prest.close();
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -34,4 +34,12 @@ public class BlazeTest extends ServerTest {
         assertEquals(flight, player.getVelocity().toString());
         assertFalse(run("move", "show").contains("played"));
     }
+
+    @Test
+    public void flightEndsWithTheCrouchOnceTheDisguiseIsRemoved() {
+        run("/hubgadgets give blaze", "look 90 -30", "sneak", "tick 2", "/hubgadgets gui", "click 35");
+        String flight = player.getVelocity().toString();
+        run("unsneak", "look 0 0", "tick 2");
+        assertEquals(flight, player.getVelocity().toString());
+    }
 }

@@ -37,6 +37,14 @@ public class MenuTest extends ServerTest {
     }
 
     @Test
+    public void menuOpenedTwiceRunsAClickOnce() {
+        run("/hubgadgets give paintballgun", "/hubgadgets gui", "close", "/hubgadgets gui");
+        // Raw slot 54 + 27 + SLOT is the gun in the player's own hotbar.
+        String shown = run("click " + (81 + SLOT));
+        assertEquals(1, shown.split("You activated").length - 1);
+    }
+
+    @Test
     public void removeButtonClearsTheGadget() {
         run("/hubgadgets give mobgun", "/hubgadgets gui", "click 17");
         assertNull(player.getInventory().getItem(SLOT));

@@ -107,7 +107,7 @@ public class MobGun implements Listener
         if (item == null)
             return;
 
-        if (!item.hasItemMeta())
+        if (!item.hasItemMeta() || !item.getItemMeta().hasDisplayName())
             return;
 
         if (!item.getType().equals(Material.BLAZE_ROD))

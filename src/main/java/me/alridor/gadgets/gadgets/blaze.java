@@ -19,6 +19,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.scheduler.BukkitRunnable;
@@ -33,7 +34,7 @@ public class blaze implements Listener {
 	 */
 	HashMap<UUID, Integer> blazeMap = new HashMap<UUID, Integer>();
 	/**
-	 * Keyed by Player, with one flight task kept per player.
+	 * Keyed by Player, with one flight task per crouching player.
 	 */
 	HashMap<Player, BukkitRunnable> _cdRunnable = new HashMap<Player, BukkitRunnable>();
 	HashMap<UUID, Fireball> _fireball = new HashMap<UUID, Fireball>();
@@ -74,12 +75,14 @@ public class blaze implements Listener {
 	@EventHandler
 	public void Activate(PlayerToggleSneakEvent e) {
 		final Player p = e.getPlayer();
-		if (!DisguiseAPI.isDisguised(p)) {
+		// The checks hold only when a crouch starts, so a flight always ends with its crouch,
+		// even if the disguise was removed meanwhile.
+		if (!p.isSneaking() && !DisguiseAPI.isDisguised(p)) {
 			return;
-		} else if (!DisguiseAPI.getDisguise(p).getType()
+		} else if (!p.isSneaking() && !DisguiseAPI.getDisguise(p).getType()
 				.equals(DisguiseType.BLAZE)) {
 			return;
-		} else if (!p.hasPermission("hubgadgets.use")) {
+		} else if (!p.isSneaking() && !p.hasPermission("hubgadgets.use")) {
 			return;
 		}
 
@@ -95,9 +98,19 @@ public class blaze implements Listener {
 			// until the crouch ends.
 			_cdRunnable.get(p).runTaskTimer(plugin, 1, 1);
 		} else if (_cdRunnable.get(p) != null) {
-			_cdRunnable.get(p).cancel();
+			_cdRunnable.remove(p).cancel();
 		}
 
+	}
+
+	/**
+	 * A player who leaves while crouching has no crouch end, so the flight task ends here.
+	 */
+	@EventHandler
+	public void quit(PlayerQuitEvent e) {
+		if (_cdRunnable.get(e.getPlayer()) != null) {
+			_cdRunnable.remove(e.getPlayer()).cancel();
+		}
 	}
 
 	/**

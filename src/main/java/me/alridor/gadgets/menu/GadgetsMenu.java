@@ -9,6 +9,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
@@ -25,7 +26,9 @@ public class GadgetsMenu implements Listener {
     public GadgetsMenu(Main plugin, Player p){
         this.plugin = plugin;
         // Each instance registers itself, so its click and close handlers run for every player's
-        // inventory events, not only for the player passed in.
+        // inventory events, not only for the player passed in. The previous menu is unregistered
+        // first, so one click runs the handlers once.
+        if (plugin.menu != null) HandlerList.unregisterAll(plugin.menu);
         Bukkit.getPluginManager().registerEvents(this, plugin);
         // The click handler matches this title exactly and the close handler matches its
         // "§9§lGadgets" part, so all three must change together.

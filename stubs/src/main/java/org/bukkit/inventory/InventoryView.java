@@ -1,4 +1,5 @@
 // Stand-in of the host's InventoryView: what a player has open (the top inventory, or none).
+// Raw slots past the top inventory are the player's own: its main slots 9-35, then the hotbar.
 package org.bukkit.inventory;
 
 import org.bukkit.entity.Player;
@@ -18,6 +19,18 @@ public class InventoryView {
 
     public Inventory getTopInventory() {
         return top;
+    }
+
+    public ItemStack getItem(int slot) {
+        return slot < top.getSize() ? top.getItem(slot) : player.getInventory().getItem((slot - top.getSize() + 9) % 36);
+    }
+
+    public void setItem(int slot, ItemStack item) {
+        if (slot < top.getSize()) {
+            top.setItem(slot, item);
+        } else {
+            player.getInventory().setItem((slot - top.getSize() + 9) % 36, item);
+        }
     }
 
     public void close() {

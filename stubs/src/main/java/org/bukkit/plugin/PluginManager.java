@@ -25,6 +25,10 @@ public class PluginManager {
         }
     }
 
+    public void unregisterAll(Listener listener) {
+        handlers.removeIf(handler -> handler[0] == listener);
+    }
+
     public void callEvent(Event event) {
         for (Object[] handler : new ArrayList<>(handlers)) {
             Method method = (Method) handler[1];
