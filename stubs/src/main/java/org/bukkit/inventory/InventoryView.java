@@ -22,15 +22,19 @@ public class InventoryView {
     }
 
     public ItemStack getItem(int slot) {
-        return slot < top.getSize() ? top.getItem(slot) : player.getInventory().getItem((slot - top.getSize() + 9) % 36);
+        return slot < top.getSize() ? top.getItem(slot) : player.getInventory().getItem(own(slot));
     }
 
     public void setItem(int slot, ItemStack item) {
         if (slot < top.getSize()) {
             top.setItem(slot, item);
         } else {
-            player.getInventory().setItem((slot - top.getSize() + 9) % 36, item);
+            player.getInventory().setItem(own(slot), item);
         }
+    }
+
+    private int own(int slot) {
+        return (slot - top.getSize() + 9) % 36;
     }
 
     public void close() {
