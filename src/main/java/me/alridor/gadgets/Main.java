@@ -203,7 +203,7 @@ public class Main extends JavaPlugin {
 						if (args.length != 2) {
 							sender.sendMessage("§9§lGADGETS §4§l> §c/gadgets <blaze|paintballgun|batblaster|mobgun|wardrobe>");
 						} else {
-							String gadget = args[1].toString();
+							String gadget = args[1];
 							if (gadget.equals("blaze")) {
 								blaze.activate(p);
 								p.sendMessage("§c§l*********************************************");

@@ -762,9 +762,9 @@ public class MobGun implements Listener
         }
 
         // location must have a world; the firework is spawned in it at that exact point.
-        final Firework firework = (Firework) location.getWorld().spawn(location, Firework.class);
+        final Firework firework = location.getWorld().spawn(location, Firework.class);
         final FireworkMeta data = firework.getFireworkMeta();
-        data.addEffects(new FireworkEffect[]{builder.build()});
+        data.addEffects(builder.build());
         // nextInt(3) gives a power of 0, 1 or 2.
         data.setPower(RandomUtils.nextInt(3));
         firework.setFireworkMeta(data);
