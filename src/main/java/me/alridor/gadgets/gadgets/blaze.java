@@ -36,7 +36,7 @@ public class blaze implements Listener {
 	/**
 	 * Keyed by Player, with one flight task per crouching player.
 	 */
-	HashMap<Player, BukkitRunnable> _cdRunnable = new HashMap<Player, BukkitRunnable>();
+	HashMap<Player, BukkitRunnable> _flightRunnable = new HashMap<Player, BukkitRunnable>();
 	HashMap<UUID, Fireball> _fireball = new HashMap<UUID, Fireball>();
 
 	public blaze(Main plugin) {
@@ -87,7 +87,7 @@ public class blaze implements Listener {
 		}
 
 		if (!p.isSneaking()) {
-			_cdRunnable.put(p, new BukkitRunnable() {
+			_flightRunnable.put(p, new BukkitRunnable() {
 
 				@Override
 				public void run() {
@@ -96,9 +96,9 @@ public class blaze implements Listener {
 			});
 			// Delay 1 and period 1 push the player 0.8 along their look direction on every tick
 			// until the crouch ends.
-			_cdRunnable.get(p).runTaskTimer(plugin, 1, 1);
-		} else if (_cdRunnable.get(p) != null) {
-			_cdRunnable.remove(p).cancel();
+			_flightRunnable.get(p).runTaskTimer(plugin, 1, 1);
+		} else if (_flightRunnable.get(p) != null) {
+			_flightRunnable.remove(p).cancel();
 		}
 
 	}
@@ -108,8 +108,8 @@ public class blaze implements Listener {
 	 */
 	@EventHandler
 	public void quit(PlayerQuitEvent e) {
-		if (_cdRunnable.get(e.getPlayer()) != null) {
-			_cdRunnable.remove(e.getPlayer()).cancel();
+		if (_flightRunnable.get(e.getPlayer()) != null) {
+			_flightRunnable.remove(e.getPlayer()).cancel();
 		}
 	}
 
